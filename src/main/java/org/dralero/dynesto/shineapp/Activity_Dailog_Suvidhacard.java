@@ -1,0 +1,22 @@
+package org.dralero.dynesto.shineapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+public class Activity_Dailog_Suvidhacard extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_activity__dailog__suvidhacard);
+    }
+
+    /**
+     * A public method taking one View, as an XML onClick handler needs. It closes this dialog
+     * activity.
+     */
+    public void closeDialog(View v) {
+        finish();
+    }
+}

@@ -1,0 +1,287 @@
+package org.dralero.dynesto.shineapp;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.dralero.dynesto.shineapp.CustomClass.Validate;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Service form: posts the entered record as JSON, then on success posts name and phone to a second
+ * endpoint and opens the home page. Submission happens only when the stored value "four" is 4.
+ */
+public class Servicefom4 extends AppCompatActivity{
+
+    EditText et_customer;
+    Button bt_Submit_service;
+    EditText et_problem;
+    EditText et_feedback;
+    String item,feedback;
+    String[] Complain = {"Under Warrenty","Suvidha","Paid"};
+    private Spinner spinner_Complain;
+    private Spinner spinner1_Customer;
+    String[] Customer = {"CustomerID","CustomerName"};
+    int four;
+    EditText et_phone;
+    String problem,phone,person_name;
+    EditText et_service_person_name;
+    SharedPreferences pre1,pre2;
+    String customer;
+    String item2;
+    private RequestQueue requestQueue;
+
+    private String serviceperson_name;
+    private String phone1;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity__service);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pre1 = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        // Defaults to 0 when the key is absent, so Submit does nothing until 4 has been stored
+        // under "four".
+        four = pre1.getInt("four", 0);
+        // Same preferences file as pre1.
+        pre2 = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        phone = pre2.getString("phoneKey", null);
+
+        requestQueue = Volley.newRequestQueue(this);
+
+        spinner_Complain = (Spinner)findViewById(R.id.spinner_Complain1_Service);
+        spinner1_Customer = (Spinner)findViewById(R.id.spinner_Customer_Service);
+        et_customer = (EditText)findViewById(R.id.editText1_CustomerID);
+        et_problem = (EditText)findViewById(R.id.editText2_Problem);
+        et_feedback = (EditText) findViewById(R.id.editText3_FeedBack);
+        et_phone = (EditText)findViewById(R.id.et_usermobilenumber);
+
+        et_service_person_name = (EditText)findViewById(R.id.editText4_PersonName);
+        bt_Submit_service = (Button)findViewById(R.id.button1_servicefrom);
+
+        spinner_Complain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                // item stays null until this callback runs. It is sent as Customer_Type.
+                item = arg0.getItemAtPosition(arg2).toString();
+            }
+            public void onNothingSelected(AdapterView<?> arg0) {
+                if(spinner_Complain.getSelectedItem().toString().trim()=="Pick one"){
+                    Toast.makeText(Servicefom4.this, "Please Select One", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        et_phone.setText(phone);
+
+
+        spinner1_Customer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                // item2 is sent as Type_of_Service.
+                item2 = arg0.getItemAtPosition(arg2).toString();
+            }
+            public void onNothingSelected(AdapterView<?> arg0) {
+                if(spinner1_Customer.getSelectedItem().toString().trim()=="Pick one"){
+                    Toast.makeText(Servicefom4.this, "Please Select One", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        //Adapter Code
+        ArrayAdapter City1 = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Complain);
+        City1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_Complain.setAdapter(City1);
+
+        ArrayAdapter Complain_Array = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Customer);
+        spinner1_Customer.setAdapter(Complain_Array);
+
+
+        bt_Submit_service.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Only the person name is validated, so the other fields may be empty. If
+                // validation passes but four is not 4, the click does nothing and shows no
+                // message.
+                if (validateFields()) {
+                    if (four == 4) {
+                        onSaveClick();
+                    }
+                } else {
+                    Toast.makeText(Servicefom4.this, "Please fill all record", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * Builds the body for the first request. org.json drops a key whose value is null, so an unset
+     * item omits Customer_Type. If put throws, whatever was added so far is returned.
+     */
+    private final JSONObject createRequestJSON(String item, String item2, String customer, String problem, String feedback,String phone,String person_name, int four)
+    {
+        final JSONObject jsonObject = new JSONObject();
+        try
+        {
+            jsonObject.put("Customer_Type", item);
+            jsonObject.put("Type_of_Service", item2);
+            jsonObject.put("Customer", customer);
+            jsonObject.put("Problem", problem);
+            jsonObject.put("Feed_Back", feedback);
+            jsonObject.put("phone", phone);
+            jsonObject.put("Service_Person_Name", person_name);
+            // Carries the preference value, which is 4 whenever this runs from the Submit button.
+            jsonObject.put("Four", four);
+        }
+        catch( final JSONException e )
+        {
+        }
+
+        return jsonObject;
+    }
+
+    private void onSaveClick(){
+        // Fields are read at submit time, so later edits are included.
+        customer = et_customer.getText().toString();
+        problem = et_problem.getText().toString();
+        feedback = et_feedback.getText().toString();
+        phone = et_phone.getText().toString();
+        person_name = et_service_person_name.getText().toString();
+
+
+
+        // Values pass through unchanged; no case conversion happens.
+        String lowerCase = item;
+        String upperCase = item2;
+
+        final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, four);
+
+        RequestQueue queue = Volley.newRequestQueue(this);
+
+
+        String url = "https://api.backendless.com/v1/data/Service_from_Four";
+
+        // The second request runs only from this success callback. On any error, register() is
+        // never called.
+        JsonObjectRequest request =
+                new JsonObjectRequest(Request.Method.POST, url, requestJSONObject,
+                        new Response.Listener<JSONObject>()
+                        {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                register();
+                            }
+                        },
+                        new Response.ErrorListener()
+                        {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
+
+                                // Every failure, including network errors, shows this same
+                                // message.
+                                Toast.makeText(Servicefom4.this," Already use Service Please Contact ClearFlow!!",Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                )
+                {
+                    @Override
+                    public Map<String, String> getHeaders() throws AuthFailureError {
+                        final Map<String, String> header = new HashMap<String, String>();
+                        header.put( "application-id", "YOUR_APPLICATION_ID");
+                        header.put( "secret-key", "YOUR_SECRET_KEY" );
+
+                        return header;
+                    }
+                };
+
+        queue.add( request );
+
+    }
+
+    /**
+     * Accepts one or more letters from any script, spaces, dots, apostrophes or hyphens.
+     * "O'Neil-Ray" passes; "R2" and the empty string fail.
+     */
+    private boolean validateFields() {
+        boolean valid = true;
+
+        if (!Validate.isValid(et_service_person_name.getText().toString(), "^[\\p{L} .'-]+$")) {
+            et_service_person_name.setError("entered name or customerid is not valid");
+            valid = false;
+        }
+
+        return valid;
+    }
+
+    public void Clear()
+    {
+    }
+
+    private void register() {
+
+        // The dialog cannot be cancelled, so both callbacks must dismiss it.
+        final ProgressDialog loading = ProgressDialog.show(this, "Registering First Services", "Please wait...", false, false);
+        // Trimmed here, while the first request sent the untrimmed text.
+        serviceperson_name = et_service_person_name.getText().toString().trim();
+        phone1 = et_phone.getText().toString().trim();
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.service-portal.example/app/services4.php",
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        loading.dismiss();
+                        // This activity is not finished, so it stays on the back stack.
+                        Intent intent=new Intent(Servicefom4.this,Activity_HomePage_Main.class);
+                        startActivity(intent);
+                    }
+                },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        loading.dismiss();
+                        Toast.makeText(Servicefom4.this,error.getMessage(),Toast.LENGTH_LONG).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("serviceperson",serviceperson_name);
+                params.put("phone",phone1);
+                return params;
+            }
+        };
+
+
+        requestQueue.add(stringRequest);
+    }
+
+
+
+
+}
