@@ -149,6 +149,16 @@ public class Activity_login extends AppCompatActivity {
 
 
 
+        //forgot password link
+        link_ForgetPassword=(TextView)findViewById(R.id.link_ForgetPassword);
+        link_ForgetPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent =new Intent(Activity_login.this,ForgetPasswordActivity.class);
+                startActivity(intent);
+            }
+        });
+
         //registar Button
         bt1_SignUp=(Button)findViewById(R.id.btnSignup);
         bt1_SignUp.setOnClickListener(new View.OnClickListener() {
