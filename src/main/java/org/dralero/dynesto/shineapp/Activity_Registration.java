@@ -128,7 +128,7 @@ public class Activity_Registration extends AppCompatActivity implements View.OnC
             jsonObject.put("name",nameEntered);
             jsonObject.put("email",Email);
             jsonObject.put("password",password);
-            jsonObject.put("Phone",phone);
+            jsonObject.put("phone",phone);
             jsonObject.put("Time",Time);
         }catch(JSONException e){
         }
