@@ -201,7 +201,7 @@ public class StandInServers {
     }
 
     /** Stores a JSON object in its table with a new objectId; a Users email must be new. */
-    String insert(String table, byte[] body) throws Refused, JSONException {
+    public String insert(String table, byte[] body) throws Refused, JSONException {
         JSONObject object = new JSONObject(new String(body, StandardCharsets.UTF_8));
         Map<String, Object> row = new LinkedHashMap<>();
         for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {

@@ -319,7 +319,8 @@ return isvalidate;
                                 loading.dismiss();
                                 alertdialog.dismiss();
                                 confirmOtp();
-                                Toast.makeText(Activity_Registration.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                                // A refused code comes as a ClientError with no message; a toast needs a text.
+                                Toast.makeText(Activity_Registration.this, error.toString(), Toast.LENGTH_LONG).show();
                             }
                         }) {
                     @Override
