@@ -139,13 +139,13 @@ public class StandInServers {
         }
     }
 
-    /** A refusal that the handler answers with its status and message. */
+    /** A refusal: an HTTP status for the PHP and REST handlers, a fault code for the user service. */
     static class Refused extends Exception {
-        final int status;
+        final int code;
 
-        Refused(int status, String message) {
+        Refused(int code, String message) {
             super(message);
-            this.status = status;
+            this.code = code;
         }
     }
 
@@ -159,7 +159,7 @@ public class StandInServers {
             try {
                 text = answer(exchange, read(exchange.getRequestBody()));
             } catch (Refused refused) {
-                status = refused.status;
+                status = refused.code;
                 text = refused.getMessage();
             } catch (Exception e) {
                 status = 500;
@@ -259,7 +259,7 @@ public class StandInServers {
                 ErrMessage error = new ErrMessage();
                 error.correlationId = call.messageId;
                 error.clientId = call.clientId;
-                error.faultCode = String.valueOf(refused.status);
+                error.faultCode = String.valueOf(refused.code);
                 error.faultString = refused.getMessage();
                 error.faultDetail = refused.getMessage();
                 reply = error;

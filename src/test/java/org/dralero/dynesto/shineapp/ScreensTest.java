@@ -7,6 +7,7 @@ import static org.dralero.dynesto.shineapp.Phone.tap;
 import static org.dralero.dynesto.shineapp.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -77,6 +81,31 @@ public class ScreensTest {
         assertTrue(click(login, R.id.btnSignup) instanceof Activity_Registration);
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(follow(login) instanceof Demo_Activity);
+    }
+
+    @Test
+    public void signUpAndLoginShowPasswordsCheckTheEmailAndLinkToLogin() throws Exception {
+        Activity welcome = follow(start());
+        Activity registration = click(welcome, R.id.btn_signup);
+        Activity login = click(welcome, R.id.btn_login);
+        Activity[] screens = {registration, login};
+        int[] passwords = {R.id.reg_password, R.id.et_password};
+        for (int i = 0; i < 2; i++) {
+            CheckBox show = (CheckBox) screens[i].findViewById(R.id.cbShowPwd);
+            EditText password = (EditText) screens[i].findViewById(passwords[i]);
+            show.setChecked(true);
+            assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+            show.setChecked(false);
+            assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+
+        EditText email = (EditText) registration.findViewById(R.id.reg_email);
+        email.setText("asha@mail");
+        assertNotNull(email.getError());
+        email.setError(null);
+        email.setText("asha@mail.example");
+        assertNull(email.getError());
+        assertTrue(click(registration, R.id.link_to_login) instanceof Activity_login);
     }
 
     @Test
