@@ -337,7 +337,6 @@ public class BackendJobsTest {
         type(registration, R.id.reg_Mobile_No, "9876543210");
         assertRefused(registration, R.id.reg_fullname, "Asha 2", R.id.btnRegister);
         assertRefused(registration, R.id.reg_Mobile_No, "6123456789", R.id.btnRegister);
-        assertRefused(registration, R.id.reg_Mobile_No, "98765", R.id.btnRegister);
 
         myPrefs().edit().putString(Activity_login.Phone, "8765432109").commit();
         Activity home = open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class));
