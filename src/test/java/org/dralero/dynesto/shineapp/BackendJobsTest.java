@@ -1,8 +1,11 @@
 package org.dralero.dynesto.shineapp;
 
+import static org.dralero.dynesto.shineapp.Phone.click;
+import static org.dralero.dynesto.shineapp.Phone.drawer;
 import static org.dralero.dynesto.shineapp.Phone.follow;
+import static org.dralero.dynesto.shineapp.Phone.home;
 import static org.dralero.dynesto.shineapp.Phone.next;
-import static org.dralero.dynesto.shineapp.Phone.open;
+import static org.dralero.dynesto.shineapp.Phone.start;
 import static org.dralero.dynesto.shineapp.Phone.type;
 import static org.dralero.dynesto.shineapp.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,7 +33,6 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,17 +50,7 @@ public class BackendJobsTest {
     }
 
     static Activity welcome() throws Exception {
-        return follow(Robolectric.buildActivity(SplashScreen.class).setup().get());
-    }
-
-    static Activity click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        return follow(activity);
-    }
-
-    static Activity drawer(Activity home, int item) throws Exception {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return follow(home);
+        return follow(start());
     }
 
     static String text(Activity activity, int id) {
@@ -233,7 +224,7 @@ public class BackendJobsTest {
 
     static Activity complaint() throws Exception {
         myPrefs().edit().putString(Activity_login.Name, "Ravi Kumar").putString(Activity_login.Phone, "8765432109").commit();
-        Activity complain = drawer(open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class)), R.id.nav_Complaun);
+        Activity complain = drawer(home(), R.id.nav_Complaun);
         ((Spinner) complain.findViewById(R.id.spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         type(complain, R.id.editText4, "No water flow");
@@ -276,7 +267,7 @@ public class BackendJobsTest {
     }
 
     static Activity message(int item) throws Exception {
-        Activity form = drawer(open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class)), item);
+        Activity form = drawer(home(), item);
         type(form, R.id.editText1, "Ravi Kumar");
         type(form, R.id.editText2, "8765432109");
         type(form, R.id.editText3, "Please call me");
@@ -339,7 +330,7 @@ public class BackendJobsTest {
         assertRefused(registration, R.id.reg_Mobile_No, "6123456789", R.id.btnRegister);
 
         myPrefs().edit().putString(Activity_login.Phone, "8765432109").commit();
-        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class));
+        Activity home = home();
         for (int image : new int[]{R.id.Service_imageView1, R.id.Service_imageView2, R.id.Service_imageView3, R.id.Service_imageView4}) {
             assertRefused(click(home, image), R.id.editText4_PersonName, "", R.id.button1_servicefrom);
             assertEquals("Please fill all record", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,9 +17,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The phone's part under Robolectric: opens screens as the app asks, waits for answers, reads texts. */
 public class Phone {
+
+    /** Starts the launcher screen, as the phone's launcher does. */
+    public static Activity start() {
+        return Robolectric.buildActivity(SplashScreen.class).setup().get();
+    }
 
     /** Creates, starts and shows the screen that the intent names, as the system would. */
     public static Activity open(Intent intent) throws Exception {
@@ -29,6 +36,23 @@ public class Phone {
     /** Opens the screen that the activity started last, failing when it started none in time. */
     public static Activity follow(final Activity activity) throws Exception {
         return open(next(activity));
+    }
+
+    /** Presses the view and opens the screen that it starts. */
+    public static Activity click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return follow(activity);
+    }
+
+    /** Picks the home page's drawer item and opens the screen that it starts. */
+    public static Activity drawer(Activity home, int item) throws Exception {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return follow(home);
+    }
+
+    /** The home page, as the login opens it. */
+    public static Activity home() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class));
     }
 
     public static Intent next(final Activity activity) throws Exception {

@@ -1,8 +1,12 @@
 package org.dralero.dynesto.shineapp;
 
+import static org.dralero.dynesto.shineapp.Phone.click;
+import static org.dralero.dynesto.shineapp.Phone.drawer;
 import static org.dralero.dynesto.shineapp.Phone.follow;
+import static org.dralero.dynesto.shineapp.Phone.home;
 import static org.dralero.dynesto.shineapp.Phone.next;
 import static org.dralero.dynesto.shineapp.Phone.open;
+import static org.dralero.dynesto.shineapp.Phone.start;
 import static org.dralero.dynesto.shineapp.Phone.tap;
 import static org.dralero.dynesto.shineapp.Phone.texts;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +33,6 @@ import android.widget.PopupMenu;
 import org.dralero.dynesto.shineapp.CustomClass.Activity_Suvidha_Card;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,24 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The jobs that need no server, each screen opened as the screen before it opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-
-    static Activity start() {
-        return Robolectric.buildActivity(SplashScreen.class).setup().get();
-    }
-
-    static Activity click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        return follow(activity);
-    }
-
-    static Activity home() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), Activity_HomePage_Main.class));
-    }
-
-    static Activity drawer(Activity home, int item) throws Exception {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return follow(home);
-    }
 
     @Test
     public void startOpensWelcomeWithNetworkAndNetConnectWithout() throws Exception {

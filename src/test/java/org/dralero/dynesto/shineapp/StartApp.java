@@ -10,7 +10,6 @@ import backend.StandInServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -24,7 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServers.start();
-        Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Activity screen = Phone.start();
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             screen = Phone.open(next);
             shadowOf(Looper.getMainLooper()).idle();
