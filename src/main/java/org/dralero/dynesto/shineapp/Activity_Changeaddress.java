@@ -83,6 +83,7 @@ public class Activity_Changeaddress extends AppCompatActivity {
             public void handleFault( BackendlessFault fault )
             {
                 // an error has occurred, the error code can be retrieved with fault.getCode()
+                Toast.makeText(Activity_Changeaddress.this, "Your Record not updated", Toast.LENGTH_LONG).show();
             }
         });
 

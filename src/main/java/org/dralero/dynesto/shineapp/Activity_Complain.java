@@ -49,6 +49,7 @@ public class Activity_Complain extends AppCompatActivity  implements
     String CustomerID,mobilenopre;
     String namepre;
     SharedPreferences pre;
+    private RequestQueue requestQueue;
     /**
      * Set to 1 only while "Under Warrenty" is selected. In that state, submit refuses an empty
      * customer ID.
@@ -82,6 +83,7 @@ public class Activity_Complain extends AppCompatActivity  implements
         editTextPhone.setEnabled(true);
 
         b1=(Button)findViewById(R.id.button1);
+        requestQueue = Volley.newRequestQueue(this);
 
         pre=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // Name and phone default from preferences. A missing key gives null, which leaves the
@@ -192,8 +194,8 @@ public class Activity_Complain extends AppCompatActivity  implements
 
 
     /**
-     * Builds the POST body. A null value removes that key, so for example a missing saved name
-     * leaves out "Name".
+     * Builds the POST body. A null value removes that key, so for example an unset product leaves
+     * out "Product".
      */
     private JSONObject createRequestJSON(String complainType, String nameEntered, String City,
                                          String Product, String ProductName, String Phone, String Message,
@@ -219,8 +221,7 @@ public class Activity_Complain extends AppCompatActivity  implements
              */
             private void onSaveClick() {
         item1 = String.valueOf(spinner1.getSelectedItem());
-        // Name and phone are taken from preferences, not from the edited fields.
-        String nameEntered = pre.getString("namekey",null);
+        String nameEntered = editTextName.getText().toString();
 
         // Product is the category text, including "Select" if the user never changed it.
         String Product =  item;
@@ -228,7 +229,7 @@ public class Activity_Complain extends AppCompatActivity  implements
                 String complainType= item3;
 
         String City = edittextCity.getText().toString();
-        String Phone=  mobilenopre;
+        String Phone=  editTextPhone.getText().toString();
 
         String Message = editTextMessage.getText().toString();
 
@@ -237,9 +238,6 @@ public class Activity_Complain extends AppCompatActivity  implements
         String Address = editTextAddress.getText().toString();
 
         JSONObject requestJSONObject = createRequestJSON(complainType,nameEntered, City, Product, ProductName, Phone, Message, customerId, Address);
-
-        // A new request queue is created on every submit.
-        RequestQueue queue = Volley.newRequestQueue(this);
 
         String url = "https://api.backendless.com/v1/data/Complain";
         JsonObjectRequest request =
@@ -290,7 +288,7 @@ public class Activity_Complain extends AppCompatActivity  implements
                         return header;
                     }
                 };
-        queue.add(request);
+        requestQueue.add(request);
 
 
 

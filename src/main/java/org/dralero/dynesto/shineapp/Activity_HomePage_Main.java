@@ -23,6 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.async.callback.AsyncCallback;
@@ -199,10 +200,14 @@ public class Activity_HomePage_Main extends AppCompatActivity
      * */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first KEYCODE_BACK event (repeat count 0) is consumed and opens the exit
-        // dialog, so holding the key does not stack dialogs. Repeats and other keys go to super.
+        // With the drawer open, back closes it through onBackPressed. Otherwise only the first
+        // KEYCODE_BACK event (repeat count 0) is consumed and opens the exit dialog, so holding
+        // the key does not stack dialogs. Repeats and other keys go to super.
         boolean result = true;
-        if ((keyCode == KeyEvent.KEYCODE_BACK)
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (keyCode == KeyEvent.KEYCODE_BACK && drawer.isDrawerOpen(GravityCompat.START)) {
+            onBackPressed();
+        } else if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && event.getRepeatCount() == 0) {
             backButtonHandler();
         } else {
@@ -294,7 +299,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
 
         } else if(id==R.id.nav_Loguot){
             // Logout is asynchronous. The progress dialog and Demo_Activity start only in
-            // handleResponse, after the server confirms. handleFault does nothing, so on failure
+            // handleResponse, after the server confirms. On failure handleFault shows a toast and
             // the user stays here.
             Backendless.UserService.logout(new AsyncCallback<Void>() {
                 @Override
@@ -307,7 +312,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
 
                 @Override
                 public void handleFault(BackendlessFault fault) {
-
+                    Toast.makeText(Activity_HomePage_Main.this,"Error in logout", Toast.LENGTH_SHORT).show();
                 }
             });
 

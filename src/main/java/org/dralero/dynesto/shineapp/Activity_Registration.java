@@ -188,9 +188,6 @@ return isvalidate;
      String Time= edit_time.getText().toString().trim();
      JSONObject requestJSONObject = createRequestJSON(nameEntered,Email,password,phone,Time);
 
-     //Ini Request Queue
-     RequestQueue queue = Volley.newRequestQueue(this);
-
      String url= "https://api.backendless.com/v1/data/Users";
 
      // Success goes on to register(); the response body is ignored.
@@ -223,7 +220,7 @@ return isvalidate;
              return header;
          }
      };
-     queue.add(request);
+     requestQueue.add(request);
 
 
  }

@@ -206,10 +206,7 @@ public class Activity_Service extends AppCompatActivity {
         int one1 = one;
 
 
-            JSONObject requestJSONObject = createRequestJSON(item,item2,customer,problem,feedback,phone,person_name,one1);
-
-            //Ini Request Queue
-            RequestQueue queue = Volley.newRequestQueue(this);
+            JSONObject requestJSONObject = createRequestJSON(item2,item,customer,problem,feedback,phone,person_name,one1);
 
             String url= "https://api.backendless.com/v1/data/Service_form_One";
 
@@ -236,7 +233,7 @@ public class Activity_Service extends AppCompatActivity {
                     return header;
                 }
             };
-            queue.add(request);
+            requestQueue.add(request);
 
 
     }

@@ -45,6 +45,7 @@ public class ContactUs extends AppCompatActivity {
 	EditText editTextTo,editTextPhone;
 	String value3;
 	Button send;
+	private RequestQueue requestQueue;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,6 +59,7 @@ public class ContactUs extends AppCompatActivity {
 		editTextPhone=(EditText)findViewById(R.id.editText2);
 
 		send = (Button) findViewById(R.id.button1);
+		requestQueue = Volley.newRequestQueue(this);
 
 
 		send.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +187,6 @@ public class ContactUs extends AppCompatActivity {
 
 
 		JSONObject requestJSONObject = createRequestJSON(nameEntered, Mesage,phone);
-		// A new request queue is created on every save.
-		RequestQueue queue = Volley.newRequestQueue(this);
 		String url = "https://api.backendless.com/v1/data/ContactUS";
 		JsonObjectRequest request = new JsonObjectRequest(
 				Request.Method.POST, url, requestJSONObject,
@@ -245,7 +245,7 @@ public class ContactUs extends AppCompatActivity {
 				return header;
 			}
 		};
-		queue.add(request);
+		requestQueue.add(request);
 
 	}
 	public void clear(){

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class FeedBackFrom extends AppCompatActivity {
     EditText editTextName, editTextPhone, editTextMessage;
     Button send;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,7 @@ public class FeedBackFrom extends AppCompatActivity {
         editTextPhone = (EditText) findViewById(R.id.editText2);
         editTextMessage = (EditText) findViewById(R.id.editText3);
         send = (Button) findViewById(R.id.button1);
+        requestQueue = Volley.newRequestQueue(this);
 
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +89,6 @@ public class FeedBackFrom extends AppCompatActivity {
         String phone = editTextPhone.getText().toString().trim();
 
         JSONObject requestJSONObject = createRequestJSON(nameEntered, Message, phone);
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = "https://api.backendless.com/v1/data/FeedBack";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, requestJSONObject,
                 new Response.Listener<JSONObject>() {
@@ -117,7 +118,7 @@ public class FeedBackFrom extends AppCompatActivity {
                 return header;
             }
         };
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     public void clear() {

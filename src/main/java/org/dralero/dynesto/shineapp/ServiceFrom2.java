@@ -90,7 +90,7 @@ public class ServiceFrom2 extends AppCompatActivity{
 
         spinner_Complain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // item stays null until this callback runs. It is sent as Customer_Type.
+                // item stays null until this callback runs. It is sent as Type_of_Service.
                 item = arg0.getItemAtPosition(arg2).toString();
             }
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -105,7 +105,7 @@ public class ServiceFrom2 extends AppCompatActivity{
 
         spinner1_Customer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // item2 is sent as Type_of_Service.
+                // item2 is sent as Customer_Type.
                 item2 = arg0.getItemAtPosition(arg2).toString();
             }
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -146,15 +146,15 @@ public class ServiceFrom2 extends AppCompatActivity{
 
     /**
      * Builds the body for the first request. org.json drops a key whose value is null, so an unset
-     * item omits Customer_Type. If put throws, whatever was added so far is returned.
+     * item omits Type_of_Service. If put throws, whatever was added so far is returned.
      */
     private final JSONObject createRequestJSON(String item, String item2, String customer, String problem, String feedback,String phone,String person_name, int two)
     {
         final JSONObject jsonObject = new JSONObject();
         try
         {
-            jsonObject.put("Customer_Type", item);
-            jsonObject.put("Type_of_Service", item2);
+            jsonObject.put("Customer_Type", item2);
+            jsonObject.put("Type_of_Service", item);
             jsonObject.put("Customer", customer);
             jsonObject.put("Problem", problem);
             jsonObject.put("Feed_Back", feedback);
@@ -186,7 +186,6 @@ public class ServiceFrom2 extends AppCompatActivity{
 
         final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, two);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
 
 
         String url = "https://api.backendless.com/v1/data/Service_from_Two";
@@ -223,7 +222,7 @@ public class ServiceFrom2 extends AppCompatActivity{
                     }
                 };
 
-        queue.add( request );
+        requestQueue.add( request );
 
     }
 

@@ -106,8 +106,8 @@ public class Servicefrom3 extends AppCompatActivity {
     private JSONObject createRequestJSON(String item, String item2, String customer, String problem, String feedback, String phone, String person_name, int three) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("Customer_Type", item);
-            jsonObject.put("Type_of_Service", item2);
+            jsonObject.put("Customer_Type", item2);
+            jsonObject.put("Type_of_Service", item);
             jsonObject.put("Customer", customer);
             jsonObject.put("Problem", problem);
             jsonObject.put("Feed_Back", feedback);
@@ -127,7 +127,6 @@ public class Servicefrom3 extends AppCompatActivity {
         person_name = et_service_person_name.getText().toString();
 
         JSONObject requestJSONObject = createRequestJSON(item, item2, customer, problem, feedback, phone, person_name, three);
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = "https://api.backendless.com/v1/data/Service_from_Three";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, requestJSONObject,
@@ -151,7 +150,7 @@ public class Servicefrom3 extends AppCompatActivity {
                 return header;
             }
         };
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     private boolean validateFields() {

@@ -216,6 +216,8 @@ public class BackendJobsTest {
             assertTrue(follow(form) instanceof Activity_HomePage_Main);
             List<Map<String, Object>> rows = rows(tables[i]);
             assertEquals("Mohan Das", rows.get(rows.size() - 1).get("Service_Person_Name"));
+            assertEquals("CustomerID", rows.get(rows.size() - 1).get("Customer_Type"));
+            assertEquals("Under Warrenty", rows.get(rows.size() - 1).get("Type_of_Service"));
             Map<String, String> call = server.serviceCalls.get(server.serviceCalls.size() - 1);
             assertEquals(paths[i], call.get("path"));
             assertEquals("8765432109", call.get("phone"));
@@ -235,6 +237,8 @@ public class BackendJobsTest {
     public void aComplaintIsSavedAndYesOpensTheHomePage() throws Exception {
         Activity complain = complaint();
         assertEquals("Aquila RO + UV + TDS", ((Spinner) complain.findViewById(R.id.spinner1)).getSelectedItem());
+        type(complain, R.id.editText1, "Sita Devi");
+        type(complain, R.id.editText3, "9123456780");
         complain.findViewById(R.id.button1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -242,6 +246,8 @@ public class BackendJobsTest {
         Map<String, Object> row = rows("Complain").get(rows("Complain").size() - 1);
         assertEquals("No water flow", row.get("Message"));
         assertEquals("Aquila RO + UV + TDS", row.get("ProductName"));
+        assertEquals("Sita Devi", row.get("Name"));
+        assertEquals("9123456780", row.get("Phone"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.dralero.dynesto.shineapp.Phone.start;
 import static org.dralero.dynesto.shineapp.Phone.tap;
 import static org.dralero.dynesto.shineapp.Phone.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -122,10 +127,25 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https", facebook.getData().getScheme());
 
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        slide(home);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        slide(home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(leave.isShowing());
         assertEquals("Leave application?", shadowOf(leave).getTitle().toString());
+    }
+
+    /** Lets the drawer's slide run to its end, as the phone's frames draw it. */
+    static void slide(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
