@@ -187,7 +187,6 @@ public class ServiceFrom2 extends AppCompatActivity{
         final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, two);
 
 
-
         String url = "https://api.backendless.com/v1/data/Service_from_Two";
 
         // The second request runs only from this success callback. On any error, register() is

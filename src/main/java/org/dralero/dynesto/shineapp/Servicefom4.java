@@ -182,7 +182,6 @@ public class Servicefom4 extends AppCompatActivity{
         final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, four);
 
 
-
         String url = "https://api.backendless.com/v1/data/Service_from_Four";
 
         // The second request runs only from this success callback. On any error, register() is
