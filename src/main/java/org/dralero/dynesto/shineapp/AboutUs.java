@@ -29,7 +29,7 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         pre=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-       webView1 =(WebView)findViewById(R.id.webView1);
+       webView1 =findViewById(R.id.webView1);
 
 
        // The body text is passed as a format argument, not as the format itself, so any % in it is

@@ -19,8 +19,8 @@ public class ActivityComplete_service extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_service);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        txt1=(TextView)findViewById(R.id.txt_Service_Name);
-        txt2=(TextView)findViewById(R.id.txt_CustomerID);
+        txt1=findViewById(R.id.txt_Service_Name);
+        txt2=findViewById(R.id.txt_CustomerID);
         pre=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // This is null when no "phoneKey" entry exists in "MyPrefs".
         phone=pre.getString("phoneKey", null);

@@ -18,7 +18,7 @@ public class Activity_CallNow extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__call_now);
-        bt_call = (Button) findViewById(R.id.bt_call);
+        bt_call = findViewById(R.id.bt_call);
         bt_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -26,10 +26,10 @@ public class Activity_Changeaddress extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__changeaddress);
-        et_Email = (EditText) findViewById(R.id.editText1_Email_ChangeAddress);
-        et_address = (EditText) findViewById(R.id.editText2_Address_ChangeAddress);
-        et_city = (EditText) findViewById(R.id.editText3_City_ChangeAddress);
-        bt_Submit = (Button) findViewById(R.id.button1_Submit_ChangeAddress);
+        et_Email = findViewById(R.id.editText1_Email_ChangeAddress);
+        et_address = findViewById(R.id.editText2_Address_ChangeAddress);
+        et_city = findViewById(R.id.editText3_City_ChangeAddress);
+        bt_Submit = findViewById(R.id.button1_Submit_ChangeAddress);
 
         String MyAPPLICATION_ID = "YOUR_APPLICATION_ID";
         String SECRET_KEY = "YOUR_ANDROID_SECRET_KEY";

@@ -72,17 +72,17 @@ public class Activity_Complain extends AppCompatActivity  implements
         String VERSION="v1";
         Backendless.initApp(this,MyAPPLICATION_ID,SECRET_KEY,VERSION);
 
-        spinner=(Spinner)findViewById(R.id.spinner);
-        editTextName=(EditText)findViewById(R.id.editText1);
-        editTextPhone=(EditText)findViewById(R.id.editText3);
-        editTextMessage=(EditText)findViewById(R.id.editText4);
-       editTextAddress=(EditText)findViewById(R.id.editText_Address5);
-        edittextCity=(EditText)findViewById(R.id.editText_city);
-        editTextCustomerId=(EditText)findViewById(R.id.editText_Custmer_ID1);
+        spinner=findViewById(R.id.spinner);
+        editTextName=findViewById(R.id.editText1);
+        editTextPhone=findViewById(R.id.editText3);
+        editTextMessage=findViewById(R.id.editText4);
+       editTextAddress=findViewById(R.id.editText_Address5);
+        edittextCity=findViewById(R.id.editText_city);
+        editTextCustomerId=findViewById(R.id.editText_Custmer_ID1);
         editTextName.setEnabled(true);
         editTextPhone.setEnabled(true);
 
-        b1=(Button)findViewById(R.id.button1);
+        b1=findViewById(R.id.button1);
         requestQueue = Volley.newRequestQueue(this);
 
         pre=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -93,8 +93,8 @@ public class Activity_Complain extends AppCompatActivity  implements
         editTextName.setText(namepre);
         editTextPhone.setText(mobilenopre);
         spinner.setOnItemSelectedListener(this);
-         spinner1=(Spinner)findViewById(R.id.spinner1);
-        Spinner2_Compaintype=(Spinner)findViewById(R.id.spinner_Complain2);
+         spinner1=findViewById(R.id.spinner1);
+        Spinner2_Compaintype=findViewById(R.id.spinner_Complain2);
 
          spinner.setOnItemSelectedListener(this);
         Spinner2_Compaintype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){

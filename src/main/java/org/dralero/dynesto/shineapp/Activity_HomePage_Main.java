@@ -66,7 +66,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity__home_page__main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Backendless.initApp(this, "YOUR_APPLICATION_ID",
                 "YOUR_API_KEY",
@@ -85,17 +85,17 @@ public class Activity_HomePage_Main extends AppCompatActivity
         email=pre.getString("emailKey",null);
 
         sharedpreferences1 = getSharedPreferences(MyPREFERENCES1, Context.MODE_PRIVATE);
-        et_name=(EditText)findViewById(R.id.et_username);
-        et_phone=(EditText)findViewById(R.id.et_usermobilenumber);
-        et_email=(EditText)findViewById(R.id.et_useremail);
-        et_address=(EditText)findViewById(R.id.et_userAddress);
-        et_customer=(EditText)findViewById(R.id.et_CustomerID);
-        et_city=(EditText)findViewById(R.id.et_usercity);
-        et_time=(EditText)findViewById(R.id.et_time);
-        serviceimage_one=(ImageView)findViewById(R.id.Service_imageView1);
-        serviceimage_two=(ImageView)findViewById(R.id.Service_imageView2);
-        serviceimage_three=(ImageView)findViewById(R.id.Service_imageView3);
-        serviceimage_four=(ImageView)findViewById(R.id.Service_imageView4);
+        et_name=findViewById(R.id.et_username);
+        et_phone=findViewById(R.id.et_usermobilenumber);
+        et_email=findViewById(R.id.et_useremail);
+        et_address=findViewById(R.id.et_userAddress);
+        et_customer=findViewById(R.id.et_CustomerID);
+        et_city=findViewById(R.id.et_usercity);
+        et_time=findViewById(R.id.et_time);
+        serviceimage_one=findViewById(R.id.Service_imageView1);
+        serviceimage_two=findViewById(R.id.Service_imageView2);
+        serviceimage_three=findViewById(R.id.Service_imageView3);
+        serviceimage_four=findViewById(R.id.Service_imageView4);
 
         et_name.setText(name);
         et_phone.setText(phone);
@@ -108,7 +108,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
 
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -125,7 +125,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
         // current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Each image stores its number under its own key with commit(), which writes
@@ -186,7 +186,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // An open drawer is closed first. Back acts normally only once the drawer is closed.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -204,7 +204,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
         // KEYCODE_BACK event (repeat count 0) is consumed and opens the exit dialog, so holding
         // the key does not stack dialogs. Repeats and other keys go to super.
         boolean result = true;
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (keyCode == KeyEvent.KEYCODE_BACK && drawer.isDrawerOpen(GravityCompat.START)) {
             onBackPressed();
         } else if ((keyCode == KeyEvent.KEYCODE_BACK)
@@ -320,7 +320,7 @@ public class Activity_HomePage_Main extends AppCompatActivity
 
         // This runs for every item, including logout, whose callback may arrive after the drawer
         // has closed. Returning true marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

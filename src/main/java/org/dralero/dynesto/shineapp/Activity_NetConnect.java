@@ -12,7 +12,7 @@ Button bt1_try;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__net_connect);
-bt1_try=(Button)findViewById(R.id.bt1_try);
+bt1_try=findViewById(R.id.bt1_try);
         // The button reopens SplashScreen. This activity is not finished, so it stays below
         // SplashScreen in the back stack.
         bt1_try.setOnClickListener(new View.OnClickListener() {

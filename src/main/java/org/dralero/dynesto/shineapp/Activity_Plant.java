@@ -30,30 +30,30 @@ public class Activity_Plant extends AppCompatActivity {
         String myData2 = "Mineral Water Dispenser We are leading Supplier and dealer of Mineral Water Dispenser.These dispensers are widely acknowledged for their durable finish standards and long life.";
         String myData3 = "Water Jar Cap Leading Supplier and dealer of Plastic Jar Cap. Our offered Jar Cap is available in a wide variety at alluring rates to suit the diverse requirements of our customers.";
         String myData4= "Water Jar Cooler We are leading Supplier and dealer of Mineral Water Jar Cooler. These water coolers are optimal in working and offered with double tap.";
-        contactButton1=(Button)findViewById(R.id.Button1);
-        contactButton2=(Button)findViewById(R.id.Button2);//button to link to contact page//
-        contactButton3=(Button)findViewById(R.id.Button3);
-        contactButton4=(Button)findViewById(R.id.Button4);
+        contactButton1=findViewById(R.id.Button1);
+        contactButton2=findViewById(R.id.Button2);//button to link to contact page//
+        contactButton3=findViewById(R.id.Button3);
+        contactButton4=findViewById(R.id.Button4);
         // This requires a theme that supplies an action bar; otherwise getSupportActionBar()
         // returns null and this line throws.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//set the back button at action bar//
 
-        webview1=(WebView)findViewById(R.id.webView1);
+        webview1=findViewById(R.id.webView1);
         webview1.loadData(String.format(htmlText, myData1), "text/html", "utf-8");
         webview1.setVerticalScrollBarEnabled(true);
         webview1.setHorizontalScrollBarEnabled(true);
 
-        webview2=(WebView)findViewById(R.id.webView2);
+        webview2=findViewById(R.id.webView2);
         webview2.loadData(String.format(htmlText, myData2), "text/html", "utf-8");
         webview2.setVerticalScrollBarEnabled(true);
         webview2.setHorizontalScrollBarEnabled(true);
 
-        webview3=(WebView)findViewById(R.id.webView3);//this is used for loading html data//
+        webview3=findViewById(R.id.webView3);//this is used for loading html data//
         webview3.loadData(String.format(htmlText, myData3), "text/html", "utf-8");
         webview3.setVerticalScrollBarEnabled(true);
         webview3.setHorizontalScrollBarEnabled(true);
 
-        webview4=(WebView)findViewById(R.id.webView4);
+        webview4=findViewById(R.id.webView4);
         webview4.loadData(String.format(htmlText, myData4), "text/html", "utf-8");
         webview4.setVerticalScrollBarEnabled(true);
         webview4.setHorizontalScrollBarEnabled(true);

@@ -27,14 +27,14 @@ public class Activity_PouchPacking extends AppCompatActivity {
         // description is inserted as raw HTML, so any <, > or & must be escaped.
         String htmlText = "<html><head><basefont size=\"7\"></head><body style=\"text-align:justify\"> %s </body></Html>";
         String myData1 = "We are a reputed Manufacturer, supplier and Dealer of Pouch Packing machine in India. These are made using high quality material. It is highly efficient and reliable. Our pouch packing machine is in various type of packaging machine for various application such as Liquid Pouch Filling Machine, FFS Pouch Packing Machine. We have a fully equipped supplier unit that helps us provide products up to industry standards.";
-        webview1 = (WebView) findViewById(R.id.webView1);
+        webview1 = findViewById(R.id.webView1);
         webview1.loadData(String.format(htmlText, myData1), "text/html", "utf-8");
         webview1.setVerticalScrollBarEnabled(true);
         webview1.setHorizontalScrollBarEnabled(true);
 
-        contactButton1 = (Button) findViewById(R.id.Button1);
+        contactButton1 = findViewById(R.id.Button1);
 
-        contactButton2 = (Button) findViewById(R.id.Button2);//button to link to contact page//
+        contactButton2 = findViewById(R.id.Button2);//button to link to contact page//
         // This requires a theme with an action bar; otherwise getSupportActionBar() returns null
         // and this line throws.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//set the back button at action bar//

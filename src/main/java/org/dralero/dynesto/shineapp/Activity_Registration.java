@@ -73,21 +73,21 @@ public class Activity_Registration extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity__registration);
 
         //textLink
-        text_Link = (TextView)findViewById(R.id.link_to_login);
+        text_Link = findViewById(R.id.link_to_login);
 
         //EditText
-        editTextName = (EditText) findViewById(R.id.reg_fullname);
-        editTextEmail = (EditText) findViewById(R.id.reg_email);
-        editTextPassword = (EditText) findViewById(R.id.reg_password);
-        btRegister = (AppCompatButton) findViewById(R.id.btnRegister);
-        edit_time = (EditText)findViewById(R.id.reg_Joining);
-        edit_phoneno = (EditText)findViewById(R.id.reg_Mobile_No);
+        editTextName = findViewById(R.id.reg_fullname);
+        editTextEmail = findViewById(R.id.reg_email);
+        editTextPassword = findViewById(R.id.reg_password);
+        btRegister = findViewById(R.id.btnRegister);
+        edit_time = findViewById(R.id.reg_Joining);
+        edit_phoneno = findViewById(R.id.reg_Mobile_No);
 
         //ini the request queue
         requestQueue = Volley.newRequestQueue(this);
 
         //CheckBox
-        mCbShowPwd=(CheckBox)findViewById(R.id.cbShowPwd);
+        mCbShowPwd=findViewById(R.id.cbShowPwd);
 
         //To move to login page
         text_Link.setOnClickListener(new View.OnClickListener() {
@@ -282,8 +282,8 @@ return isvalidate;
         alert = new AlertDialog.Builder(this);
         li = getLayoutInflater();
         View confirmDialog = li.inflate(R.layout.dialog_confirm, null);
-        buttonConfirm = (AppCompatButton) confirmDialog.findViewById(R.id.buttonConfirm);
-        editTextConfirmOtp = (EditText) confirmDialog.findViewById(R.id.editTextOtp);
+        buttonConfirm = confirmDialog.findViewById(R.id.buttonConfirm);
+        editTextConfirmOtp = confirmDialog.findViewById(R.id.editTextOtp);
         // Not cancelable, so the confirm button is the only way to close the dialog.
         alert.setCancelable(false);
         alert.setView(confirmDialog);

@@ -30,7 +30,7 @@ public class Activity_RoConcept extends AppCompatActivity {
         setContentView(R.layout.activity_activity__ro_concept);
 
         //For WebView
-        webview1 = (WebView)findViewById(R.id.webView1);//Id for webview
+        webview1 = findViewById(R.id.webView1);//Id for webview
         // The text goes into the %s slot of htmlText, which justifies it.
         webview1.loadData(String.format(htmlText, myData1), "text/html", "utf-8");
         webview1.setVerticalScrollBarEnabled(true);

@@ -84,19 +84,19 @@ public class Activity_Service extends AppCompatActivity {
 
 
 
-        spinner_Complain =(Spinner)findViewById(R.id.spinner_Complain1_Service);
-        spinner1_Customer=(Spinner)findViewById(R.id.spinner_Customer_Service);
+        spinner_Complain =findViewById(R.id.spinner_Complain1_Service);
+        spinner1_Customer=findViewById(R.id.spinner_Customer_Service);
 
 
         //EditText
-        et_customer = (EditText)findViewById(R.id.editText1_CustomerID);
-        et_phone =(EditText)findViewById(R.id.et_usermobilenumber);
-        et_problem=(EditText)findViewById(R.id.editText2_Problem);
-        et_feedback=(EditText)findViewById(R.id.editText3_FeedBack);
-        et_service_person_name=(EditText)findViewById(R.id.editText4_PersonName);
+        et_customer = findViewById(R.id.editText1_CustomerID);
+        et_phone =findViewById(R.id.et_usermobilenumber);
+        et_problem=findViewById(R.id.editText2_Problem);
+        et_feedback=findViewById(R.id.editText3_FeedBack);
+        et_service_person_name=findViewById(R.id.editText4_PersonName);
 
         //Button
-        bt_Submit_service=(Button)findViewById(R.id.button1_servicefrom);
+        bt_Submit_service=findViewById(R.id.button1_servicefrom);
 
 
 

@@ -73,19 +73,19 @@ public class Activity_login extends AppCompatActivity {
                 BackendSettings.ANDROID_SECRET_KEY,
                 BackendSettings.VERSION);
 
-        gettext_emailID=(EditText)findViewById(R.id.et_emailid);
+        gettext_emailID=findViewById(R.id.et_emailid);
 
          sharedpreferences =getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        get_passwordField = (EditText) findViewById(R.id.et_password);
+        get_passwordField = findViewById(R.id.et_password);
 
 
 
-        mCbShowPwd = (CheckBox) findViewById(R.id.cbShowPwd);
+        mCbShowPwd = findViewById(R.id.cbShowPwd);
 
 
         //Button for LogIN
-        Button btnSubmit = (Button) findViewById(R.id.btnLogin);
+        Button btnSubmit = findViewById(R.id.btnLogin);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class Activity_login extends AppCompatActivity {
 
 
         //forgot password link
-        link_ForgetPassword=(TextView)findViewById(R.id.link_ForgetPassword);
+        link_ForgetPassword=findViewById(R.id.link_ForgetPassword);
         link_ForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class Activity_login extends AppCompatActivity {
         });
 
         //registar Button
-        bt1_SignUp=(Button)findViewById(R.id.btnSignup);
+        bt1_SignUp=findViewById(R.id.btnSignup);
         bt1_SignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,15 +50,15 @@ public class ContactUs extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact_us);
-		webview1 = (WebView) findViewById(R.id.webView1);
+		webview1 = findViewById(R.id.webView1);
 
 
-		editTextTo = (EditText) findViewById(R.id.editText1);
+		editTextTo = findViewById(R.id.editText1);
 
-		editTextMessage = (EditText) findViewById(R.id.editText3);
-		editTextPhone=(EditText)findViewById(R.id.editText2);
+		editTextMessage = findViewById(R.id.editText3);
+		editTextPhone=findViewById(R.id.editText2);
 
-		send = (Button) findViewById(R.id.button1);
+		send = findViewById(R.id.button1);
 		requestQueue = Volley.newRequestQueue(this);
 
 
@@ -98,7 +98,7 @@ public class ContactUs extends AppCompatActivity {
 
 
 		});
-		webview1 = (WebView) findViewById(R.id.webView1);
+		webview1 = findViewById(R.id.webView1);
 		webview1.loadData(String.format(htmlText, myData1), "text/html", "utf-8");
 		webview1.setVerticalScrollBarEnabled(true);
 		webview1.setHorizontalScrollBarEnabled(true);

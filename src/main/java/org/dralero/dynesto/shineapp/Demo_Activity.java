@@ -16,8 +16,8 @@ public class Demo_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo_);
-        bt_login = (Button) findViewById(R.id.btn_login);
-        bt_signup = (Button) findViewById(R.id.btn_signup);
+        bt_login = findViewById(R.id.btn_login);
+        bt_signup = findViewById(R.id.btn_signup);
 
         bt_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,10 +37,10 @@ public class FeedBackFrom extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back_from);
-        editTextName = (EditText) findViewById(R.id.editText1);
-        editTextPhone = (EditText) findViewById(R.id.editText2);
-        editTextMessage = (EditText) findViewById(R.id.editText3);
-        send = (Button) findViewById(R.id.button1);
+        editTextName = findViewById(R.id.editText1);
+        editTextPhone = findViewById(R.id.editText2);
+        editTextMessage = findViewById(R.id.editText3);
+        send = findViewById(R.id.button1);
         requestQueue = Volley.newRequestQueue(this);
 
         send.setOnClickListener(new View.OnClickListener() {

@@ -33,8 +33,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         // These literals are separate from BackendSettings, so changing one does not change the
         // other.
         Backendless.initApp(this, appId, secretKet, version);
-        et_forgrtpassword=(EditText)findViewById(R.id.et_user_email_forgot_password_layout);
-        bt_checkPass=(Button)findViewById(R.id.btn_send_password_forgot_password);
+        et_forgrtpassword=findViewById(R.id.et_user_email_forgot_password_layout);
+        bt_checkPass=findViewById(R.id.btn_send_password_forgot_password);
         bt_checkPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

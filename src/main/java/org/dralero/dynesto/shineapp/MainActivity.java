@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bt_plant = (Button) findViewById(R.id.btn_plant);
-        bt_pouchPacking = (Button) findViewById(R.id.btn_pouch_packing);
+        bt_plant = findViewById(R.id.btn_plant);
+        bt_pouchPacking = findViewById(R.id.btn_pouch_packing);
 
         bt_plant.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,14 +56,14 @@ public class Servicefrom3 extends AppCompatActivity {
         three = pre1.getInt("three", 0);
         phone = pre1.getString("phoneKey", null);
 
-        spinner_Complain = (Spinner)findViewById(R.id.spinner_Complain1_Service);
-        spinner1_Customer = (Spinner)findViewById(R.id.spinner_Customer_Service);
-        et_customer = (EditText)findViewById(R.id.editText1_CustomerID);
-        et_problem = (EditText)findViewById(R.id.editText2_Problem);
-        et_feedback = (EditText)findViewById(R.id.editText3_FeedBack);
-        et_phone = (EditText)findViewById(R.id.et_usermobilenumber);
-        et_service_person_name = (EditText)findViewById(R.id.editText4_PersonName);
-        bt_Submit_service = (Button)findViewById(R.id.button1_servicefrom);
+        spinner_Complain = findViewById(R.id.spinner_Complain1_Service);
+        spinner1_Customer = findViewById(R.id.spinner_Customer_Service);
+        et_customer = findViewById(R.id.editText1_CustomerID);
+        et_problem = findViewById(R.id.editText2_Problem);
+        et_feedback = findViewById(R.id.editText3_FeedBack);
+        et_phone = findViewById(R.id.et_usermobilenumber);
+        et_service_person_name = findViewById(R.id.editText4_PersonName);
+        bt_Submit_service = findViewById(R.id.button1_servicefrom);
         requestQueue = Volley.newRequestQueue(this);
 
         spinner_Complain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

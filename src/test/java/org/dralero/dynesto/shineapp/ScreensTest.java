@@ -83,15 +83,15 @@ public class ScreensTest {
         Activity[] screens = {registration, login};
         int[] passwords = {R.id.reg_password, R.id.et_password};
         for (int i = 0; i < 2; i++) {
-            CheckBox show = (CheckBox) screens[i].findViewById(R.id.cbShowPwd);
-            EditText password = (EditText) screens[i].findViewById(passwords[i]);
+            CheckBox show = screens[i].findViewById(R.id.cbShowPwd);
+            EditText password = screens[i].findViewById(passwords[i]);
             show.setChecked(true);
             assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
             show.setChecked(false);
             assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         }
 
-        EditText email = (EditText) registration.findViewById(R.id.reg_email);
+        EditText email = registration.findViewById(R.id.reg_email);
         email.setText("asha@mail");
         assertNotNull(email.getError());
         email.setError(null);
@@ -129,7 +129,7 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https", facebook.getData().getScheme());
 
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
         slide(home);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));

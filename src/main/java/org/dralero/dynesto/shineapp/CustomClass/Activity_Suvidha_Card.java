@@ -16,7 +16,7 @@ public class Activity_Suvidha_Card extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity__suvidha__card);
 
-        TextView tv_show_comments = (TextView) findViewById(R.id.tv_show_comment);
+        TextView tv_show_comments = findViewById(R.id.tv_show_comment);
     }
 
     /**
