@@ -134,10 +134,9 @@ public class Activity_HomePage_Main extends AppCompatActivity
         serviceimage_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int one=1;
                 Intent intent_one=new Intent(Activity_HomePage_Main.this,Activity_Service.class);
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
-                editor.putInt(One, one);
+                editor.putInt(One, 1);
                 editor.commit();
                 startActivity(intent_one);
             }
@@ -145,10 +144,8 @@ public class Activity_HomePage_Main extends AppCompatActivity
         serviceimage_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int two=2;
-
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
-                editor.putInt(Two, two);
+                editor.putInt(Two, 2);
                 editor.commit();
 
                 Intent intent_two=new Intent(Activity_HomePage_Main.this,ServiceFrom2.class);
@@ -158,10 +155,9 @@ public class Activity_HomePage_Main extends AppCompatActivity
         serviceimage_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int three=3;
                 Intent intent_three=new Intent(Activity_HomePage_Main.this,Servicefrom3.class);
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
-                editor.putInt(Three, three);
+                editor.putInt(Three, 3);
                 editor.commit();
 
                 startActivity(intent_three);
@@ -170,10 +166,9 @@ public class Activity_HomePage_Main extends AppCompatActivity
         serviceimage_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int four=4;
                 Intent intent_four=new Intent(Activity_HomePage_Main.this,Servicefom4.class);
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
-                editor.putInt(Four, four);
+                editor.putInt(Four, 4);
                 editor.commit();
                 startActivity(intent_four);
 

@@ -202,11 +202,9 @@ public class Activity_Service extends AppCompatActivity {
         feedback = et_feedback.getText().toString();
         phone = et_phone.getText().toString();
         person_name = et_service_person_name.getText().toString();
-        // A copy of one taken at submit time.
-        int one1 = one;
 
 
-            JSONObject requestJSONObject = createRequestJSON(item2,item,customer,problem,feedback,phone,person_name,one1);
+            JSONObject requestJSONObject = createRequestJSON(item2,item,customer,problem,feedback,phone,person_name,one);
 
             String url= "https://api.backendless.com/v1/data/Service_form_One";
 

@@ -180,11 +180,7 @@ public class ServiceFrom2 extends AppCompatActivity{
 
 
 
-        // Values pass through unchanged; no case conversion happens.
-        String lowerCase = item;
-        String upperCase = item2;
-
-        final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, two);
+        final JSONObject requestJSONObject = createRequestJSON(item, item2,customer,problem,feedback,phone,person_name, two);
 
 
         String url = "https://api.backendless.com/v1/data/Service_from_Two";

@@ -175,11 +175,7 @@ public class Servicefom4 extends AppCompatActivity{
 
 
 
-        // Values pass through unchanged; no case conversion happens.
-        String lowerCase = item;
-        String upperCase = item2;
-
-        final JSONObject requestJSONObject = createRequestJSON(lowerCase, upperCase,customer,problem,feedback,phone,person_name, four);
+        final JSONObject requestJSONObject = createRequestJSON(item, item2,customer,problem,feedback,phone,person_name, four);
 
 
         String url = "https://api.backendless.com/v1/data/Service_from_Four";
