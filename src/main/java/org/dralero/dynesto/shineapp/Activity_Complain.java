@@ -60,7 +60,7 @@ public class Activity_Complain extends AppCompatActivity  implements
      * Index 0 is a placeholder. onItemSelected fills the product spinner only for positions 1 and
      * 2.
      */
-    String country[]={"Select","Domestic Water Purifier","Commercial Water Purifier"};
+    String category[]={"Select","Domestic Water Purifier","Commercial Water Purifier"};
     String Complain[]={"Paid","Suvidha Card","Under Warrenty"};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class Activity_Complain extends AppCompatActivity  implements
 
             }
         });
-        ArrayAdapter <String >aa = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,country);
+        ArrayAdapter <String >aa = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,category);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
      spinner.setAdapter(aa);
         ArrayAdapter <String >Complain_Array = new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item,Complain);

@@ -139,13 +139,13 @@ public class Activity_Service extends AppCompatActivity {
         });
 
         //Adapter
-        ArrayAdapter<String> City1=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, Complain);
-        City1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_Complain.setAdapter(City1);
+        ArrayAdapter<String> Complain_Array=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, Complain);
+        Complain_Array.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_Complain.setAdapter(Complain_Array);
 
 
-        ArrayAdapter<String> Complain_Array=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, Customer);
-        spinner1_Customer.setAdapter(Complain_Array);
+        ArrayAdapter<String> Customer_Array=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, Customer);
+        spinner1_Customer.setAdapter(Customer_Array);
 
 //set
         et_phone.setText(phone);

@@ -111,12 +111,12 @@ public class Servicefom4 extends AppCompatActivity{
 
 
         //Adapter Code
-        ArrayAdapter City1 = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Complain);
-        City1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_Complain.setAdapter(City1);
+        ArrayAdapter Complain_Array = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Complain);
+        Complain_Array.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_Complain.setAdapter(Complain_Array);
 
-        ArrayAdapter Complain_Array = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Customer);
-        spinner1_Customer.setAdapter(Complain_Array);
+        ArrayAdapter Customer_Array = new ArrayAdapter(this,android.R.layout.simple_gallery_item,Customer);
+        spinner1_Customer.setAdapter(Customer_Array);
 
 
         bt_Submit_service.setOnClickListener(new View.OnClickListener() {
