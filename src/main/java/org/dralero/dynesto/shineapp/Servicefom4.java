@@ -83,11 +83,11 @@ public class Servicefom4 extends AppCompatActivity{
         bt_Submit_service = findViewById(R.id.button1_servicefrom);
 
         spinner_Complain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // item stays null until this callback runs. It is sent as Type_of_Service.
-                item = arg0.getItemAtPosition(arg2).toString();
+                item = parent.getItemAtPosition(position).toString();
             }
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 if(spinner_Complain.getSelectedItem().toString().trim()=="Pick one"){
                     Toast.makeText(Servicefom4.this, "Please Select One", Toast.LENGTH_SHORT).show();
                 }
@@ -98,11 +98,11 @@ public class Servicefom4 extends AppCompatActivity{
 
 
         spinner1_Customer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // item2 is sent as Customer_Type.
-                item2 = arg0.getItemAtPosition(arg2).toString();
+                item2 = parent.getItemAtPosition(position).toString();
             }
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 if(spinner1_Customer.getSelectedItem().toString().trim()=="Pick one"){
                     Toast.makeText(Servicefom4.this, "Please Select One", Toast.LENGTH_SHORT).show();
                 }
