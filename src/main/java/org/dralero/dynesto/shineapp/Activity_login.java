@@ -96,10 +96,10 @@ public class Activity_login extends AppCompatActivity {
                 new LoadViewTask().execute();
 
                 // The text of the email field is passed as the login identity.
-                String phone = gettext_emailID.getText().toString().trim();
+                String emailId = gettext_emailID.getText().toString().trim();
                 String Password = get_passwordField.getText().toString().trim();
                 // The trailing true asks Backendless to keep the user logged in across launches.
-                Backendless.UserService.login(phone, Password, new AsyncCallback<BackendlessUser>() {
+                Backendless.UserService.login(emailId, Password, new AsyncCallback<BackendlessUser>() {
                     @Override
                     public void handleResponse(BackendlessUser response) {
 

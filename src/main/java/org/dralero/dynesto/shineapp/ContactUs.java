@@ -42,8 +42,8 @@ public class ContactUs extends AppCompatActivity {
 	 */
 	String htmlText = "<html><head><basefont size=\"7\"></head><body style=\"text-align:justify\"> %s </body></Html>";
 	String myData1 ="Address : "+"\n"+"12 SAMPLE STREET , SAMPLE CITY - 000000";
-	EditText editTextTo,editTextPhone;
-	String value3;
+	EditText editTextName,editTextPhone;
+	String body;
 	Button send;
 	private RequestQueue requestQueue;
 	@Override
@@ -53,7 +53,7 @@ public class ContactUs extends AppCompatActivity {
 		webview1 = findViewById(R.id.webView1);
 
 
-		editTextTo = findViewById(R.id.editText1);
+		editTextName = findViewById(R.id.editText1);
 
 		editTextMessage = findViewById(R.id.editText3);
 		editTextPhone=findViewById(R.id.editText2);
@@ -65,22 +65,22 @@ public class ContactUs extends AppCompatActivity {
 		send.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (validateFields()) {
 					Toast.makeText(ContactUs.this,
 						       "Please Select Email Address",
 						        Toast.LENGTH_SHORT).show();
 
-				String value1 = editTextTo.getText().toString();
+				String name = editTextName.getText().toString();
 
-				String value4 = editTextMessage.getText().toString();
-				String value6 = editTextPhone.getText().toString();
+				String message = editTextMessage.getText().toString();
+				String phone = editTextPhone.getText().toString();
 				// Body layout: "Name: <name>", a blank line, the message, a blank line, then the
 				// phone.
-				value3 ="Name: "+value1+"\n\n"+value4+"\n\n"+value6;
+				body ="Name: "+name+"\n\n"+message+"\n\n"+phone;
 
 					// Both calls read the field text before returning, so clear() must come last.
-					sendemail(value3);
+					sendemail(body);
 					onSaveClick();
 					clear();
 
@@ -137,8 +137,8 @@ public class ContactUs extends AppCompatActivity {
 	        boolean status = false;
 	        String namePattern = "^[\\p{L} .'-]+$";
 	        String phonePattern = "^[987]\\d{9}$";
-	        if (!Validate.isValid(editTextTo.getText().toString(),namePattern)) {
-	            editTextTo.setError("entered name is not valid");
+	        if (!Validate.isValid(editTextName.getText().toString(),namePattern)) {
+	            editTextName.setError("entered name is not valid");
 	        } 
 	        else if(!Validate.isValid(editTextPhone.getText().toString(),phonePattern)) {
 	            editTextPhone.setError("Please Enter Valid Phone Number");
@@ -154,7 +154,7 @@ public class ContactUs extends AppCompatActivity {
 	       {
 		       // Clears name and message only; the phone field keeps its text.
 		       case R.id.Clear: {
-		    	   editTextTo .setText("");
+		    	   editTextName.setText("");
 		    	   editTextMessage.setText("");
 		    	   return true;
 		       }
@@ -181,7 +181,7 @@ public class ContactUs extends AppCompatActivity {
 	{
 
 
-		String nameEntered = editTextTo.getText().toString().trim();
+		String nameEntered = editTextName.getText().toString().trim();
 		String Mesage = editTextMessage.getText().toString().trim();
 		String phone = editTextPhone.getText().toString().trim();
 
@@ -252,7 +252,7 @@ public class ContactUs extends AppCompatActivity {
 
 		editTextMessage.setText("");
 		editTextPhone.setText("");
-		editTextTo.setText("");
+		editTextName.setText("");
 	}
 
 }
