@@ -49,7 +49,7 @@ public class Activity_Service extends AppCompatActivity {
     //creating volley requestQueue
     private RequestQueue requestQueue;
 
-    //SharedPrefrence
+    //SharedPreferences
     SharedPreferences pre1,pre2;
 
     //StoreValues of serviceString
@@ -66,7 +66,7 @@ public class Activity_Service extends AppCompatActivity {
         setContentView(R.layout.activity__service);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        //shared preferance
+        //shared preferences
         pre1 = getSharedPreferences("MyPrefs",0);
         // Submission is gated on this value: it is 0 when the key is absent, and a form is sent
         // only when it is 1.
@@ -76,7 +76,7 @@ public class Activity_Service extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
 
 
-        //Ini to access sharedPrefrence
+        //Ini to access SharedPreferences
         pre2 = getSharedPreferences("MyPrefs",MODE_PRIVATE);
         // Null when no phone is stored; setText(null) then leaves the field empty.
         phone = pre2.getString("phoneKey",null);

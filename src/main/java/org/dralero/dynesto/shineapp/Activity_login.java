@@ -41,7 +41,7 @@ public class Activity_login extends AppCompatActivity {
     Button bt1_SignUp;
 
 
-    //SharedPrefrence Activies Declration
+    //SharedPreferences Activies Declration
     SharedPreferences sharedpreferences;
     /**
      * Preference file and keys that the login result is saved under. Renaming a key leaves values

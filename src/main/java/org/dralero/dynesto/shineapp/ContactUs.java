@@ -163,7 +163,7 @@ public class ContactUs extends AppCompatActivity {
 	       }
 	             
 	   }
-	 // save the user Enter info by using backendlss
+	 // save the user Enter info by using Backendless
 
 	private JSONObject createRequestJSON(String nameEntered,String Message,String phone) {
 		JSONObject jsonObject = new JSONObject();
