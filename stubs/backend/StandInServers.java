@@ -267,7 +267,7 @@ public class StandInServers {
             Message response = new Message(3.0f, new Header[0], new Body[]{new Body("/1/onResult", "null", -1, null)});
             response.setRequestBodyData(new Object[]{reply});
             exchange.getResponseHeaders().set("Content-Type", "application/x-amf");
-            send(exchange, 200, Serializer.toBytes(response, 1));
+            send(exchange, 200, Serializer.toBytes(response, Serializer.AMF3));
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

@@ -67,7 +67,7 @@ public class Activity_Service extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //shared preferences
-        pre1 = getSharedPreferences("MyPrefs",0);
+        pre1 = getSharedPreferences("MyPrefs",MODE_PRIVATE);
         // Submission is gated on this value: it is 0 when the key is absent, and a form is sent
         // only when it is 1.
         one = pre1.getInt("one",0);
