@@ -156,7 +156,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 }
 
 /* Form Validation */
-private boolean validateFields() {;
+private boolean validateFields() {
     // Checks stop at the first failing field, so only one error shows at a time. Name allows
     // letters of any script, space, dot, apostrophe and hyphen. Phone must be exactly 10 digits
     // starting with 9, 8 or 7: 9876543210 passes, while 6123456789 and 98765 fail. Text is checked

@@ -237,7 +237,7 @@ public class Activity_Service extends AppCompatActivity {
     }
 
     /* Form Validation */
-    private boolean validateFields() {;
+    private boolean validateFields() {
         boolean isvalidate =false;
         //validate Name range
         if (!Validate.isValid(et_service_person_name.getText().toString(),"^[\\p{L} .'-]+$")) {

@@ -250,7 +250,7 @@ public class ServiceFrom2 extends AppCompatActivity{
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.service-portal.example/app/services2.php",
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         loading.dismiss();
@@ -259,7 +259,7 @@ public class ServiceFrom2 extends AppCompatActivity{
                         startActivity(intent);
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();

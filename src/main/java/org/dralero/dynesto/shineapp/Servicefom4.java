@@ -246,7 +246,7 @@ public class Servicefom4 extends AppCompatActivity{
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.service-portal.example/app/services4.php",
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         loading.dismiss();
@@ -255,7 +255,7 @@ public class Servicefom4 extends AppCompatActivity{
                         startActivity(intent);
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();
